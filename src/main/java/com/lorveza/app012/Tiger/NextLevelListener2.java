@@ -1,0 +1,24 @@
+package com.lorveza.app012.Tiger;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+final class NextLevelListener2 implements View.OnClickListener {
+	final PuzzleActivity activity;
+
+	NextLevelListener2(PuzzleActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Wraps from the last level back to 1. Example: with 20 levels, level 20 goes to 1.
+		if (activity.progress.level < GameConfig.getLevelCount()) {
+			++activity.progress.level;
+		} else {
+			activity.progress.level = 1;
+		}
+		PuzzleActivity.switchLevel(activity,activity.progress.level, false, GradientDrawable.Orientation.RIGHT_LEFT);
+	}
+}

@@ -1,0 +1,68 @@
+package com.lorveza.app012.Tiger;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Shares the current level's image with a subject and promotional text.
+ */
+final class ShareListener implements View.OnClickListener {
+	final PuzzleActivity activity;
+
+	ShareListener(PuzzleActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// progress.level is 1-based; levels is indexed from 0.
+		String imgName = this.activity.levels.get(this.activity.progress.level - 1).path;
+
+		// The text gets the market URL appended after ".Download:".
+		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+		shareIntent.setType("image/jpeg");
+
+		// 应用名称
+		shareIntent.putExtra(
+				android.content.Intent.EXTRA_SUBJECT,
+				AppContext
+						.getContext()
+						.getResources()
+						.getString(R.string.share_subject)
+						.replace(
+								"{app_name}",
+								AppContext
+										.getContext()
+										.getResources()
+										.getString(R.string.app_name)));
+
+		// 推广文字
+		shareIntent.putExtra(
+				android.content.Intent.EXTRA_TEXT,
+				new StringBuilder(AppContext
+						.getContext()
+						.getResources()
+						.getString(R.string.content_share)
+						.replace(
+								"{app_name}",
+								AppContext
+										.getContext()
+										.getResources()
+										.getString(R.string.app_name)))
+						.append(".Download:").append(AppUtils.getMarketUrl())
+						.toString());
+
+		// 推广图片
+		Uri uri = Uri
+				.parse(new StringBuilder("file://")
+						.append(AppUtils.saveAssetImage(imgName,
+								AppContext.getContext())).toString());
+		shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+
+		AppContext.getContext().startActivity(
+				Intent.createChooser(shareIntent, AppContext.getContext()
+						.getString(R.string.app_name)));
+	}
+}
