@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
-import com.txzh.util.BitmapLoader;
+import com.txzh.util.image.BitmapLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.txzh.AdManager.AdHub;
 import com.txzh.AdManager.AdSite;
-import com.txzh.puzzle.model.SaveData;
+import com.txzh.puzzle.model.GameState;
 import com.umeng.a.a_2;
 
 public class CoverActivity extends Activity {
@@ -30,7 +30,7 @@ public class CoverActivity extends Activity {
 	 * made on other screens appear on return.
 	 */
 	final void refreshButtons() {
-		SaveData data = GameConfig.loadGame();
+		GameState data = GameConfig.loadGame();
 		ImageButton btn = (ImageButton) findViewById(topButtonIds[1]);
 		if (data.savedCount > 0)
 			btn.setEnabled(true);

@@ -14,6 +14,6 @@ final class DismissListener2 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Declining marks the rate prompt shown for this level, the same as accepting.
-		GameConfig.markRateShown(activity.progress.level);
+		GameConfig.markRateShown(activity.progress.currentLevel);
 	}
 }

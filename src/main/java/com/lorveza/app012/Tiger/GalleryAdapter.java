@@ -76,7 +76,7 @@ final class GalleryAdapter extends BaseAdapter {
 		// The shown number is 1-based.
 		holder.numberText.setText(new StringBuilder().append(position + 1)
 				.toString());
-		if (gallery.album.unlockedCount > position) {
+		if (gallery.album.maxLevel > position) {
 			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 			bitmapOptions.inSampleSize = 6;
 			Bitmap bitmap = BitmapLoader.decodeSampled(context,

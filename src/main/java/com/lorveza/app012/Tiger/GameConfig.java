@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.txzh.puzzle.model.GalleryItem;
 import com.txzh.puzzle.model.GameState;
-import com.txzh.util.BitmapLoader;
+import com.txzh.util.image.BitmapLoader;
 
 import com.umeng.a.a_2;
 
@@ -285,8 +285,8 @@ public final class GameConfig {
 			int finishLevel = configSp.getInt("finishLevel", 0);
 			loadedState.countStep = countStep;
 			loadedState.countTime = countTime;
-			loadedState.level = level;
-			loadedState.finishLevel = finishLevel;
+			loadedState.currentLevel = level;
+			loadedState.maxLevel = finishLevel;
 			
 			//保存到新的存档中
 			saveGame(loadedState);
@@ -315,8 +315,8 @@ public final class GameConfig {
 
 				// Clamps a saved level above the current image count, so level 40 with 30 images
 				// becomes 30.
-				if (loadedState.level > GameConfig.getLevelCount()) {
-					loadedState.level = GameConfig.getLevelCount();
+				if (loadedState.currentLevel > GameConfig.getLevelCount()) {
+					loadedState.currentLevel = GameConfig.getLevelCount();
 				}
 
 				ois.close();

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.txzh.image.BitmapLoader;
+import com.txzh.util.image.BitmapLoader;
 
 final class HintClickListener implements View.OnClickListener {
     final PuzzleActivity activity;
@@ -22,7 +22,7 @@ final class HintClickListener implements View.OnClickListener {
             activity.hintsUsed = activity.hintsUsed + 1;
             ImageTextDialog dialog = new ImageTextDialog(activity);
             Bitmap bmp = BitmapLoader.load(activity, activity.levels.get(activity.progress.currentLevel
-                    - 1).fileName);
+                    - 1).path);
             dialog.setImage(bmp);
             dialog.setMessage(activity.hintsUsed + "/3");
             dialog.show();

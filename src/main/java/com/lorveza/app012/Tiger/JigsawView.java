@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.txzh.puzzle.model.Piece;
+import com.txzh.game.model.Piece;
 
 import java.util.HashMap;
 import java.util.Vector;
@@ -118,7 +118,7 @@ public class JigsawView extends View {
 				if (!group.contains(new Piece(r, c))) {
 					if (label == null)
 						continue;
-					Rect r1 = new Rect(label.getColumn() * cellWidth, label.getRow() * cellHeight, label.getColumn() * cellWidth
+					Rect r1 = new Rect(label.getCol() * cellWidth, label.getRow() * cellHeight, label.getCol() * cellWidth
 							+ cellWidth, label.getRow() * cellHeight + cellHeight);
 					Rect r2 = new Rect(this.cellWidth * c, this.cellHeight * r, this.cellWidth * c + this.cellWidth,
 							this.cellHeight * r + this.cellHeight);
@@ -134,7 +134,7 @@ public class JigsawView extends View {
 				if (group.contains(new Piece(row, column))) {
 					if (label == null)
 						continue;
-					Rect r1 = new Rect(label.getColumn() * cellWidth, label.getRow() * cellHeight, label.getColumn() * cellWidth
+					Rect r1 = new Rect(label.getCol() * cellWidth, label.getRow() * cellHeight, label.getCol() * cellWidth
 							+ cellWidth, label.getRow() * cellHeight + cellHeight);
 					int left = (int) (this.cellWidth * column + this.offsetX);
 					int top = (int) (this.cellHeight * row + this.offsetY);

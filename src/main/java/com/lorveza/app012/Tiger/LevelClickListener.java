@@ -15,9 +15,9 @@ final class LevelClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		// Unlocked pictures plus the next one can be played: position <= unlockedCount. Example:
-		// unlockedCount 3 opens positions 0 to 3.
-		if (gallery.album.unlockedCount + 1 > position) {
+		// Unlocked pictures plus the next one can be played: position <= maxLevel. Example:
+		// maxLevel 3 opens positions 0 to 3.
+		if (gallery.album.maxLevel + 1 > position) {
 			Intent intent = new Intent(gallery, PuzzleActivity.class);
 			intent.putExtra("GameType", 2);
 			// Levels are 1-based, positions 0-based.

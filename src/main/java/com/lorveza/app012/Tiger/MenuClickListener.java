@@ -24,30 +24,30 @@ final class MenuClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btnStart: {
+		case R.id.BtnNewGame: {
 			Intent startGame = new Intent(activity, PuzzleActivity.class);
 			startGame.putExtra("GameType", 1);
 			activity.startActivity(startGame);
 		}
 			break;
-		case R.id.btnResume: {
+		case R.id.BtnReload: {
 			Intent selectPic = new Intent(activity, PicGallery.class);
 			activity.startActivity(selectPic);
 		}
 			break;
-		case R.id.btnCoverSound:
+		case R.id.BtnSound:
 			// The cover stays visible, so its buttons are refreshed to show the new setting.
 			GameConfig.setSoundEnabled(!GameConfig.isSoundEnabled());
 			this.activity.refreshButtons();
 			break;
-		case R.id.btnCoverVibration:
+		case R.id.BtnVibration:
 			GameConfig.setVibrationEnabled(!GameConfig.isVibrationEnabled());
 			this.activity.refreshButtons();
 			break;
-		case R.id.btnCoverRate:
+		case R.id.BtnDownload:
 			AppUtils.rateApp();
 			break;
-		case R.id.btnShare: {
+		case R.id.BtnGallery: {
 			Intent i = new Intent(Intent.ACTION_SEND);
 			i.setType("image/jpeg");
 			// 获取图片的绝对路径

@@ -14,11 +14,11 @@ final class NextLevelListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Wraps from the last level back to 1. Example: with 20 levels, level 20 goes to 1.
-		if (activity.progress.level < GameConfig.getLevelCount()) {
-			++activity.progress.level;
+		if (activity.progress.currentLevel < GameConfig.getLevelCount()) {
+			++activity.progress.currentLevel;
 		} else {
-			activity.progress.level = 1;
+			activity.progress.currentLevel = 1;
 		}
-		PuzzleActivity.switchLevel(activity,activity.progress.level, false, GradientDrawable.Orientation.RIGHT_LEFT);
+		activity.loadLevel(activity.progress.currentLevel, false, GradientDrawable.Orientation.RIGHT_LEFT);
 	}
 }

@@ -27,8 +27,8 @@ final class PageSelectedListener implements AdapterView.OnItemSelectedListener {
 		// the picture index.
 		previousButton.setTag(position);
 		nextButton.setTag(position);
-		// The buttons show only for unlocked pictures, meaning an index below unlockedCount.
-		if (gallery.album.unlockedCount > position) {
+		// The buttons show only for unlocked pictures, meaning an index below maxLevel.
+		if (gallery.album.maxLevel > position) {
 			previousButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
 		} else {

@@ -16,7 +16,7 @@ import com.google.ads.AdView;
 import com.txzh.AdManager.AdHub;
 import com.txzh.AdManager.AdSite;
 import com.txzh.puzzle.model.GalleryItem;
-import com.txzh.puzzle.model.SaveData;
+import com.txzh.puzzle.model.GameState;
 import com.umeng.a.a_2;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PicGallery extends Activity {
 	List<GalleryItem> pictures;
-	SaveData album;
+	GameState album;
 	int viewMode = 0;
 
 	/**
@@ -51,10 +51,10 @@ public class PicGallery extends Activity {
 			gallery.setAdapter(new PreviewAdapter(this, this));
 			ImageButton wallpaper = (ImageButton) findViewById(R.id.btnGallerySetWallpaper);
 			wallpaper.setTag(0);
-			wallpaper.setOnClickListener(new SaveToSdcardListener(this));
+			wallpaper.setOnClickListener(new WallpaperClickListener(this));
 			ImageButton saveto = (ImageButton) findViewById(R.id.btnGallerySaveto);
 			saveto.setTag(0);
-			saveto.setOnClickListener(new WallpaperClickListener(this));
+			saveto.setOnClickListener(new SaveToSdcardListener(this));
 			// 選取狀態改變事件
 			gallery.setOnItemSelectedListener(new PageSelectedListener(this,
 					wallpaper, saveto));
@@ -88,7 +88,7 @@ public class PicGallery extends Activity {
 	}
 
 	// 置中顯示短暫提示訊息
-	static void showToast(PicGallery gallery, String message) {
+	static void showMessage(PicGallery gallery, String message) {
 		Toast toast = Toast.makeText(gallery, message, Toast.LENGTH_SHORT);
 		toast.setGravity(android.view.Gravity.CENTER, 0, 0);
 		toast.show();

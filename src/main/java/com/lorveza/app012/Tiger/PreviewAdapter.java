@@ -31,8 +31,8 @@ final class PreviewAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		// The extra last page has index unlockedCount, so it always shows the lock image.
-		return gallery.album.unlockedCount + 1;
+		// The extra last page has index maxLevel, so it always shows the lock image.
+		return gallery.album.maxLevel + 1;
 	}
 
 	@Override
@@ -55,8 +55,8 @@ final class PreviewAdapter extends BaseAdapter {
 		ImageView imageView = new ImageView(context);
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		if (gallery.album.unlockedCount > position) {
-			imageView.setImageBitmap(BitmapLoader.decodeFull(context,
+		if (gallery.album.maxLevel > position) {
+			imageView.setImageBitmap(BitmapLoader.load(context,
 					gallery.pictures.get(position).path));
 		} else {
 			imageView.setImageResource(R.drawable.image_locked);

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -33,9 +34,9 @@ import com.google.ads.AdView;
 import com.txzh.AdManager.AdHub;
 import com.txzh.AdManager.AdSite;
 import com.txzh.AdManager.AppItem;
-import com.txzh.game.data.GalleryItem;
-import com.txzh.game.data.GameProgress;
-import com.txzh.image.BitmapLoader;
+import com.txzh.puzzle.model.GalleryItem;
+import com.txzh.puzzle.model.GameState;
+import com.txzh.util.image.BitmapLoader;
 import com.umeng.a.a_2;
 
 import java.util.List;
@@ -48,7 +49,7 @@ import java.util.TimerTask;
  * directly: level list, saved progress, clock state and sound handles.
  */
 public class PuzzleActivity extends Activity {
-    GameProgress progress = new GameProgress();
+    GameState progress = new GameState();
 
     List<GalleryItem> levels;
 
@@ -104,6 +105,13 @@ public class PuzzleActivity extends Activity {
         levelTextView.setText("" + level);
     }
 
+    // 置中显示短暂提示信息
+    static void showMessage(PuzzleActivity activity, String message) {
+        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
+        toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+
     // 载入指定关卡并播放切换动画，isFullScreen 为 true 时不播放旧关卡移出的动画
     void loadLevel(int level, boolean isFullScreen, GradientDrawable.Orientation fromLeft) {
         // Per-level counters start over. level is 1-based: the image is levels.get(level - 1), so
@@ -123,7 +131,7 @@ public class PuzzleActivity extends Activity {
         int size = GameConfig.getStageIndex(level);
         pieceGrid = new PuzzleBoard(size, size);
 
-        Bitmap bmp = BitmapLoader.load(this, levels.get(level - 1).fileName);
+        Bitmap bmp = BitmapLoader.load(this, levels.get(level - 1).path);
         jigsawView.setImage(bmp);
         jigsawView.setPuzzle(pieceGrid);
         jigsawView.redraw();

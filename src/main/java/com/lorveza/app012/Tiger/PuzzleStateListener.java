@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.txzh.game.data.GameProgress;
+import com.txzh.puzzle.model.GameState;
 
 /**
  * Reacts to board events: sounds and vibration on moves, and score, save and result panel on
@@ -63,8 +63,8 @@ final class PuzzleStateListener implements PuzzleListener {
         }
 
         // The score depends on board rows, moves and elapsed seconds. The formula is in
-        // GameProgress.
-        int score =GameProgress.computeScore(
+        // GameState.
+        int score =GameState.computeScore(
                 activity.jigsawView.getPuzzle().getRows(), moves,
                 activity.elapsedSeconds);
 		TextView scoreLabel = (TextView) activity.findViewById(R.id.tvScore);
@@ -73,7 +73,7 @@ final class PuzzleStateListener implements PuzzleListener {
 
 		TextView bestScoreLabel = (TextView) activity.findViewById(R.id.tvBestScoreLabel);
 
-		// The label switches to "new best" when GameProgress reports a best for this level and
+		// The label switches to "new best" when GameState reports a best for this level and
 		// board size.
 		if (activity.progress.isNewBest(
                 activity.progress.currentLevel,
@@ -87,9 +87,9 @@ final class PuzzleStateListener implements PuzzleListener {
 		TextView levelCaptionView = (TextView) activity.findViewById(R.id.tvLevelCaption);
 		// Same 1-based level index as loadLevel. A null caption hides the view.
 		if (activity.levels.get(
-                activity.progress.currentLevel - 1).caption != null) {
+                activity.progress.currentLevel - 1).title != null) {
 			levelCaptionView.setText(activity.levels.get(
-                    activity.progress.currentLevel - 1).caption);
+                    activity.progress.currentLevel - 1).title);
 			levelCaptionView.setVisibility(View.VISIBLE);
 		} else {
 			levelCaptionView.setText("");

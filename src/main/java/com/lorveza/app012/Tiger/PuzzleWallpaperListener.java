@@ -18,10 +18,10 @@ final class PuzzleWallpaperListener implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	public final void onClick(View view) {
 		try {
-			// progress.level is 1-based; levels is indexed from 0.
+			// progress.currentLevel is 1-based; levels is indexed from 0.
 			activity.getApplicationContext().setWallpaper(
-					BitmapLoader.decodeFull(activity,
-							this.activity.levels.get(this.activity.progress.level - 1).path));
+					BitmapLoader.load(activity,
+							this.activity.levels.get(this.activity.progress.currentLevel - 1).path));
 			PuzzleActivity.showMessage(this.activity,
 					this.activity.getString(R.string.wallpaper_set));
 		} catch (IOException e) {

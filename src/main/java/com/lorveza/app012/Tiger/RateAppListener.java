@@ -24,6 +24,6 @@ final class RateAppListener implements DialogInterface.OnClickListener {
 		} catch (Exception e) {
 		}
 		// The prompt is marked shown for the current level whether or not the store opened.
-		GameConfig.markRateShown(activity.progress.level);
+		GameConfig.markRateShown(activity.progress.currentLevel);
 	}
 }

@@ -13,9 +13,9 @@ final class SaveImageListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		{
-			// progress.level is 1-based; levels is indexed from 0.
+			// progress.currentLevel is 1-based; levels is indexed from 0.
 			String path = AppUtils.saveAssetImage(this.activity.levels
-					.get(this.activity.progress.level - 1).path, this.activity);
+					.get(this.activity.progress.currentLevel - 1).path, this.activity);
 			// Null means the save failed. Otherwise the file is scanned and its path replaces
 			// {sdcardfn} in the message.
 			if (path == null) {

@@ -17,8 +17,8 @@ final class ShareListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// progress.level is 1-based; levels is indexed from 0.
-		String imgName = this.activity.levels.get(this.activity.progress.level - 1).path;
+		// progress.currentLevel is 1-based; levels is indexed from 0.
+		String imgName = this.activity.levels.get(this.activity.progress.currentLevel - 1).path;
 
 		// The text gets the market URL appended after ".Download:".
 		Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);

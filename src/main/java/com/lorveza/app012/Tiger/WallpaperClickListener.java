@@ -20,7 +20,7 @@ final class WallpaperClickListener implements View.OnClickListener {
 		int position = Integer.parseInt(view.getTag().toString());
 		try {
 			gallery.getApplicationContext().setWallpaper(
-					BitmapLoader.decodeFull(gallery,
+					BitmapLoader.load(gallery,
 							gallery.pictures.get(position).path));
 			PicGallery.showMessage(gallery,
 					gallery.getString(R.string.wallpaper_set));
