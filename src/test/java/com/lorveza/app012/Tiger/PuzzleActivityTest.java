@@ -84,6 +84,11 @@ public class PuzzleActivityTest {
 		assertEquals("1/12", text(R.id.btnNumber));
 
 		Play.moveOneHome(game);
+		while (board.isSolved()) { // rarely one move solves it: deal again
+			click(R.id.ibNext);
+			board = game.jigsawView.getPuzzle();
+			Play.moveOneHome(game);
+		}
 		assertEquals(1, board.getMoveCount());
 		assertEquals("1", text(R.id.txtLevelNumber));
 		assertTrue(shadowOf(game.soundPool).wasResourcePlayed(2130968578));
