@@ -78,7 +78,7 @@ final class PuzzleStateListener implements PuzzleListener {
 		if (activity.progress.isNewBest(
                 activity.progress.currentLevel,
                 activity.jigsawView.getPuzzle().getRows(),
-                moves - 1, activity.elapsedSeconds)) {
+                moves, activity.elapsedSeconds)) {
                bestScoreLabel.setText(R.string.new_best_score);
         } else {
                 bestScoreLabel.setText(R.string.score);

@@ -130,6 +130,7 @@ public class PuzzleActivityTest {
 		GameState saved = GameConfig.loadGame();
 		assertEquals(1, saved.maxLevel);
 		assertEquals(1, saved.savedCount);
+		assertEquals(moves, saved.getStageIndex(1).getSteps());
 		assertEquals(65, saved.getStageIndex(1).getSeconds());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
