@@ -13,7 +13,6 @@ import com.txzh.util.image.BitmapLoader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
@@ -87,11 +86,9 @@ public final class AppUtils {
 				}
 
 				// 开始写文件
-				try {
-					FileOutputStream fos = new FileOutputStream(bitmapFile
-							.getAbsoluteFile());
+				try (FileOutputStream fos = new FileOutputStream(bitmapFile
+						.getAbsoluteFile())) {
 					fos.write(imageData, 0, imageData.length);
-					fos.close();
 					return bitmapFile.getAbsoluteFile().toString();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -155,11 +152,9 @@ public final class AppUtils {
 				}
 
 				// 开始写文件
-				try {
-					FileOutputStream fos = new FileOutputStream(bitmapFile
-							.getAbsoluteFile());
+				try (FileOutputStream fos = new FileOutputStream(bitmapFile
+						.getAbsoluteFile())) {
 					fos.write(imageData, 0, imageData.length);
-					fos.close();
 					return bitmapFile.getAbsoluteFile().toString();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -235,9 +230,9 @@ public final class AppUtils {
 	public static Bitmap loadBitmap(String fileName) {
 		// Returns null if the file does not exist or cannot be decoded.
 		Bitmap bitmap = null;
-		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(fileName));
-		} catch (FileNotFoundException e) {
+		try (FileInputStream in = new FileInputStream(fileName)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;

@@ -307,9 +307,8 @@ public final class GameConfig {
 				"game.save");
 
 		if (file.exists()) {
-			try {
-				FileInputStream fis = new FileInputStream(file);
-				ObjectInputStream ois = new ObjectInputStream(fis);
+			try (FileInputStream fis = new FileInputStream(file);
+					ObjectInputStream ois = new ObjectInputStream(fis)) {
 				Object state = ois.readObject();
 				loadedState = (GameState) state;
 
@@ -318,9 +317,6 @@ public final class GameConfig {
 				if (loadedState.currentLevel > GameConfig.getLevelCount()) {
 					loadedState.currentLevel = GameConfig.getLevelCount();
 				}
-
-				ois.close();
-				fis.close();
 			} catch (Exception ioe) {
 				Log.e("GameConfig", "when try to resume game", ioe);
 				file.delete();
@@ -341,13 +337,12 @@ public final class GameConfig {
 			}
 
 			// FileOutputStream truncates the file, so each save replaces the whole previous state.
-			FileOutputStream fos = new FileOutputStream(file);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			oos.writeObject(state);
+			try (FileOutputStream fos = new FileOutputStream(file);
+					ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+				oos.writeObject(state);
 
-			oos.flush();
-			oos.close();
-			fos.close();
+				oos.flush();
+			}
 		} catch (IOException e) {
 			// On failure the file is deleted so loadGame does not read back a partly written save.
 			Log.e("GameConfig", "when try to save game status", e);

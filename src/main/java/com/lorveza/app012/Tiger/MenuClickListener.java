@@ -3,6 +3,7 @@ package com.lorveza.app012.Tiger;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * 播放菜单的事件
@@ -52,6 +53,11 @@ final class MenuClickListener implements View.OnClickListener {
 			i.setType("image/jpeg");
 			// 获取图片的绝对路径
 			String url = AppUtils.saveResourceImage(AppContext.getContext());
+			// Null means the picture could not be saved, so there is nothing to share.
+			if (url == null) {
+				Toast.makeText(activity, R.string.save_fail, Toast.LENGTH_SHORT).show();
+				break;
+			}
 			i.putExtra(
 					Intent.EXTRA_SUBJECT,
 					AppContext
@@ -69,7 +75,7 @@ final class MenuClickListener implements View.OnClickListener {
 							.getString(R.string.game_intro_share_message).replace("{app_name}",
 									AppContext.getContext().getResources().getString(R.string.app_name)) + ".Download:" + AppUtils.getMarketUrl());
 			i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + url));
-			AppContext.getContext().startActivity(
+			activity.startActivity(
 					Intent.createChooser(i,
 							AppContext.getContext().getString(R.string.app_name)));
 		}

@@ -433,6 +433,14 @@ public class PuzzleActivity extends Activity {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        // The clock's thread and the loaded sounds are released with the screen.
+        timer.cancel();
+        soundPool.release();
+        super.onDestroy();
+    }
+
     // 定时更新用时
     Timer timer;
 

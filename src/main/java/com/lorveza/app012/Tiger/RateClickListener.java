@@ -2,6 +2,7 @@ package com.lorveza.app012.Tiger;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -24,7 +25,12 @@ final class RateClickListener implements View.OnClickListener {
 			// NEW_TASK lets startActivity work if AppContext holds a non-activity context.
 			goToMarket.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-			AppContext.getContext().startActivity(goToMarket);
+			// Without a store app nothing handles the link; that is logged, as in AppUtils.
+			try {
+				AppContext.getContext().startActivity(goToMarket);
+			} catch (Exception e) {
+				Log.e("RateClickListener", e.toString());
+			}
 		} else {
 			AppUtils.rateApp();
 		}

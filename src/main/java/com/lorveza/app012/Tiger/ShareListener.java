@@ -55,10 +55,15 @@ final class ShareListener implements View.OnClickListener {
 						.toString());
 
 		// 推广图片
+		String path = AppUtils.saveAssetImage(imgName, AppContext.getContext());
+		// Null means the picture could not be saved, so there is nothing to share.
+		if (path == null) {
+			PuzzleActivity.showMessage(activity, activity.getString(R.string.save_fail));
+			return;
+		}
 		Uri uri = Uri
 				.parse(new StringBuilder("file://")
-						.append(AppUtils.saveAssetImage(imgName,
-								AppContext.getContext())).toString());
+						.append(path).toString());
 		shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 
 		AppContext.getContext().startActivity(

@@ -43,7 +43,7 @@ final class Play {
 		host = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
 		PuzzleActivity activity = host.get();
 		idle();
-		activity.timer.cancel();
+		activity.tickTask.cancel();
 		return activity;
 	}
 

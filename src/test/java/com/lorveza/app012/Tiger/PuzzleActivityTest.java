@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,11 @@ public class PuzzleActivityTest {
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRate));
 		assertEquals(Uri.parse("market://search?q=pub:Sample Publisher"), started().getData());
 		assertFalse(game.paused);
+
+		shadowOf(Play.app()).checkActivities(true);
+		click(R.id.btnPause);
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnRate));
+		assertFalse(game.paused);
 	}
 
 	@Test
@@ -306,6 +312,8 @@ public class PuzzleActivityTest {
 		assertEquals(1, GameConfig.loadGame().currentLevel);
 		Play.host.pause().stop();
 		assertEquals(2, GameConfig.loadGame().currentLevel);
+		Play.host.destroy();
+		assertThrows(IllegalStateException.class, () -> game.timer.schedule(new TickTask(game), 1000));
 	}
 
 	@Test
