@@ -110,8 +110,7 @@ public final class AppUtils {
 	 */
 	public static String saveResourceImage(Context context) {
 
-		// 2130968576: 默认分享图片的资源ID
-		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2130968576);
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.raw.share_default);
 		
 		ByteArrayOutputStream bios = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bios);
@@ -119,7 +118,7 @@ public final class AppUtils {
 
 		// The name comes from the resource entry name, so repeated calls overwrite the same file.
 		String filename = context.getResources().getResourceEntryName(
-				2130968576)
+				R.raw.share_default)
 				+ ".jpg";
 
 		// 获取SDCard目录

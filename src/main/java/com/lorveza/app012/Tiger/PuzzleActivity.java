@@ -270,11 +270,11 @@ public class PuzzleActivity extends Activity {
         // Effects play on the music stream, the same stream the volume keys adjust in onKeyDown.
         soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
         volume = VolumeUtils.getVolume(this);
-        completeSoundId = soundPool.load(this, 2130968580, 1);
-        tapSoundId = soundPool.load(this, 2130968579, 1);
+        completeSoundId = soundPool.load(this, R.raw.complete, 1);
+        tapSoundId = soundPool.load(this, R.raw.tap, 1);
 
         moveSoundId = soundPool.load(this,
-                2130968578, 1);
+                R.raw.move, 1);
 
         menuButton = (ImageButton) findViewById(R.id.menuToggle);
 		menuButton.setOnClickListener(new PanelToggleListener(this));

@@ -1,6 +1,7 @@
 package com.lorveza.app012.Tiger;
 
 import android.app.AlertDialog;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,10 +21,9 @@ final class PuzzleStateListener implements PuzzleListener {
 
 	@Override
 	public final void onReset() {
-		// Sound plays only in ringer mode 2 (RINGER_MODE_NORMAL). Vibration is allowed in any mode
-		// but 0 (RINGER_MODE_SILENT).
+		// Sound plays only in the normal ringer mode. Vibration is allowed in any mode but silent.
 		if (GameConfig.isSoundEnabled()
-				&& activity.audioManager.getRingerMode() == 2)
+				&& activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
 		    activity.soundPool.play(activity.moveSoundId,activity.volume,
                     activity.volume, 1, 0, 1.0f);
 	}
@@ -31,12 +31,13 @@ final class PuzzleStateListener implements PuzzleListener {
     @Override
     public final void onStateChanged(boolean move) {
         // Vibration only when move is true. The tap sound plays for every state change.
-        if (GameConfig.isVibrationEnabled() && activity.audioManager.getRingerMode() != 0
+        if (GameConfig.isVibrationEnabled()
+                && activity.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT
                 && move) {
             activity.vibrator.vibrate(30);
         }
         if (GameConfig.isSoundEnabled()
-                && activity.audioManager.getRingerMode() == 2) {
+                && activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             activity.soundPool.play(activity.tapSoundId,activity.volume,
                     activity.volume, 1, 0, 1.0f);
         }
@@ -50,10 +51,10 @@ final class PuzzleStateListener implements PuzzleListener {
 	// 步数
 		activity.showLevelNumber(moves);
 		if (GameConfig.isVibrationEnabled()
-				&& activity.audioManager.getRingerMode() != 0)
+				&& activity.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT)
 			activity.vibrator.vibrate(100);
 		if (GameConfig.isSoundEnabled()
-				&& activity.audioManager.getRingerMode() == 2)
+				&& activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
 		    activity.soundPool.play(activity.completeSoundId,activity.volume,
                     activity.volume, 1, 0, 1.0f);
 
@@ -98,10 +99,10 @@ final class PuzzleStateListener implements PuzzleListener {
 		// 保存存档
 		GameConfig.saveGame(activity.progress);
 		if (GameConfig.isVibrationEnabled()
-				&& activity.audioManager.getRingerMode() != 0)
+				&& activity.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT)
 			activity.vibrator.vibrate(100);
 		if (GameConfig.isSoundEnabled()
-				&& activity.audioManager.getRingerMode() == 2)
+				&& activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
         activity.soundPool.play(activity.completeSoundId,activity.volume,
                 activity.volume, 1, 0, 1.0f);
 

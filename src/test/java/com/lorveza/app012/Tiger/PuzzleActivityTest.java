@@ -92,8 +92,8 @@ public class PuzzleActivityTest {
 		}
 		assertEquals(1, board.getMoveCount());
 		assertEquals("1", text(R.id.txtLevelNumber));
-		assertTrue(shadowOf(game.soundPool).wasResourcePlayed(2130968578));
-		assertTrue(shadowOf(game.soundPool).wasResourcePlayed(2130968579));
+		assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.move));
+		assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.tap));
 		assertEquals(30, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
 		for (int i = 0; i < 65; i++)
@@ -109,8 +109,8 @@ public class PuzzleActivityTest {
 		GameConfig.setVibrationEnabled(false);
 		game = Play.puzzle(1);
 		Play.moveOneHome(game);
-		assertFalse(shadowOf(game.soundPool).wasResourcePlayed(2130968578));
-		assertFalse(shadowOf(game.soundPool).wasResourcePlayed(2130968579));
+		assertFalse(shadowOf(game.soundPool).wasResourcePlayed(R.raw.move));
+		assertFalse(shadowOf(game.soundPool).wasResourcePlayed(R.raw.tap));
 		assertEquals(0, shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 	}
 
@@ -126,7 +126,7 @@ public class PuzzleActivityTest {
 		assertEquals("Time:1:05", text(R.id.tvTime));
 		assertEquals("New best score!", text(R.id.tvBestScoreLabel));
 		assertEquals("Yellow Sun", text(R.id.tvLevelCaption));
-		assertTrue(shadowOf(game.soundPool).wasResourcePlayed(2130968580));
+		assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.complete));
 
 		GameState saved = GameConfig.loadGame();
 		assertEquals(1, saved.maxLevel);
