@@ -89,7 +89,6 @@ public class CoverActivity extends Activity {
 		int width = (int) (metrics.widthPixels * 0.327);
 		int height = (int) (width / 2.275);
 		int gap = (int) (height * 0.25);
-		int left = metrics.widthPixels;
 		int top = (int) (metrics.heightPixels * 0.48);
 		for (int i = 0; i < topButtonIds.length; i++) {
 			ImageButton btn = (ImageButton) findViewById(topButtonIds[i]);
@@ -105,7 +104,7 @@ public class CoverActivity extends Activity {
 			if (i != 0)
 				lp.topMargin = gap;
 			btn.setLayoutParams(lp);
-			btn.setOnClickListener(new MenuClickListener(this, (byte) 0));
+			btn.setOnClickListener(new MenuClickListener(this));
 		}
 
 		// 設定底部按鈕
@@ -136,7 +135,7 @@ public class CoverActivity extends Activity {
 				lp2.leftMargin = leftMargin2;
 				btn.setLayoutParams(lp2);
 			}
-			btn.setOnClickListener(new MenuClickListener(this, (byte) 0));
+			btn.setOnClickListener(new MenuClickListener(this));
 
 			// On this channel, Gallery and Download (indices 0 and 1) are hidden but still get
 			// click listeners.

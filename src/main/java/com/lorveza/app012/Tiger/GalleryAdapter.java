@@ -2,7 +2,6 @@ package com.lorveza.app012.Tiger;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +76,6 @@ final class GalleryAdapter extends BaseAdapter {
 		holder.numberText.setText(new StringBuilder().append(position + 1)
 				.toString());
 		if (gallery.album.maxLevel > position) {
-			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-			bitmapOptions.inSampleSize = 6;
 			Bitmap bitmap = BitmapLoader.decodeSampled(context,
 					gallery.pictures.get(position).path);
 			holder.thumbnail.setImageBitmap(bitmap);
@@ -86,11 +83,9 @@ final class GalleryAdapter extends BaseAdapter {
 			// field shows a dash.
 			LevelInfo stage = gallery.album.getStageIndex(position + 1);
 			if (stage != null) {
-				{
-					holder.stepsText.setText(new StringBuilder().append(
-							gallery.getString(R.string.steps)).append(":")
-							.append(stage.getSteps()).toString());
-				}
+				holder.stepsText.setText(new StringBuilder().append(
+						gallery.getString(R.string.steps)).append(":")
+						.append(stage.getSteps()).toString());
 
 				// 图片文件自带标题
 				if (gallery.pictures.get(position).title != null) {

@@ -143,13 +143,12 @@ public final class GameConfig {
 		// "androidmarket". A found value is lowercased and trimmed.
 		String result = "androidmarket";
 		try {
-			String channelValue = AppContext
+			result = AppContext
 					.getContext()
 					.getPackageManager()
 					.getApplicationInfo(AppContext.getContext().getPackageName(),
 							PackageManager.GET_META_DATA).metaData
 					.getString("UMENG_CHANNEL").toLowerCase().trim();
-			result = channelValue;
 		} catch (Exception e) {
 			result = "androidmarket";
 		}
@@ -270,7 +269,7 @@ public final class GameConfig {
 		// An old score.xml preferences file is migrated once: its values go into game.save and the
 		// file is then deleted, so later loads skip this block.
 		boolean isOldFileExist = new File("/data/data/"
-				+ AppContext.getContext().getPackageName().toString()
+				+ AppContext.getContext().getPackageName()
 				+ "/shared_prefs", "score.xml").exists();
 		if (isOldFileExist)
 		{
@@ -293,7 +292,7 @@ public final class GameConfig {
 			
 			//删除旧的配置文件
 			File oldFile = new File("/data/data/"
-					+ AppContext.getContext().getPackageName().toString()
+					+ AppContext.getContext().getPackageName()
 					+ "/shared_prefs", "score.xml");
 			if (oldFile.exists())
 			{
@@ -309,8 +308,7 @@ public final class GameConfig {
 		if (file.exists()) {
 			try (FileInputStream fis = new FileInputStream(file);
 					ObjectInputStream ois = new ObjectInputStream(fis)) {
-				Object state = ois.readObject();
-				loadedState = (GameState) state;
+				loadedState = (GameState) ois.readObject();
 
 				// Clamps a saved level above the current image count, so level 40 with 30 images
 				// becomes 30.

@@ -12,12 +12,8 @@ import android.widget.Toast;
 final class MenuClickListener implements View.OnClickListener {
 	final CoverActivity activity;
 
-	private MenuClickListener(CoverActivity activity) {
+	MenuClickListener(CoverActivity activity) {
 		this.activity = activity;
-	}
-
-	MenuClickListener(CoverActivity activity, byte unused) {
-		this(activity);
 	}
 
 	/**

@@ -23,7 +23,7 @@ final class PanelToggleListener implements View.OnClickListener {
 			this.activity.menuButton.setImageResource(R.drawable.top_v);
 			this.activity.hintPanel.setLayoutParams(layoutParams);
 			// 设置图标最顶层
-			((RelativeLayout) this.activity.findViewById(R.id.infoLayout)).bringToFront();
+			this.activity.findViewById(R.id.infoLayout).bringToFront();
 		} else if (this.activity.menuButton.getTag().toString().equals("up")) {
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.hintPanel.getLayoutParams();
 			// Margin 0 shows the whole panel again.

@@ -221,12 +221,6 @@ public class PuzzleActivity extends Activity {
 
         // On screens narrower than 480 px the toolbar is hidden.
         if (metrics.widthPixels < 480) {
-            int h = metrics.heightPixels
-                    - metrics.widthPixels
-                    - ((RelativeLayout.LayoutParams) topBar.getLayoutParams()).height
-                    - ((RelativeLayout.LayoutParams) puzzleContainer.getLayoutParams()).bottomMargin
-                    - ((RelativeLayout.LayoutParams) sideBar.getLayoutParams()).height;
-
             findViewById(R.id.llToolbar).setVisibility(View.GONE);
         }
 
@@ -278,23 +272,23 @@ public class PuzzleActivity extends Activity {
 
         menuButton = (ImageButton) findViewById(R.id.menuToggle);
 		menuButton.setOnClickListener(new PanelToggleListener(this));
-		((Button) findViewById(R.id.btnShare))
+		findViewById(R.id.btnShare)
 				.setOnClickListener(new ShareListener(this));
-		((Button) findViewById(R.id.btnWallpaper))
+		findViewById(R.id.btnWallpaper)
 				.setOnClickListener(new PuzzleWallpaperListener(this));
-		((Button) findViewById(R.id.btnNext))
+		findViewById(R.id.btnNext)
 				.setOnClickListener(new NextLevelListener2(this));
-		((Button) findViewById(R.id.btnSave))
+		findViewById(R.id.btnSave)
 				.setOnClickListener(new SaveImageListener(this));
-		((ImageButton) findViewById(R.id.btnPause))
+		findViewById(R.id.btnPause)
 				.setOnClickListener(new PauseClickListener(this));
-		((ImageButton) findViewById(R.id.btnMenu))
+		findViewById(R.id.btnMenu)
 				.setOnClickListener(new ToolbarClickListener(this));
-		((ImageButton) findViewById(R.id.ibPrev))
+		findViewById(R.id.ibPrev)
 				.setOnClickListener(new PrevLevelListener(this));
-		((ImageButton) findViewById(R.id.ibHint))
+		findViewById(R.id.ibHint)
 				.setOnClickListener(new HintClickListener(this));
-		((ImageButton) findViewById(R.id.ibNext))
+		findViewById(R.id.ibNext)
 				.setOnClickListener(new NextLevelListener(this));
 
         levelButton = (Button) findViewById(R.id.btnNumber);
@@ -337,11 +331,11 @@ public class PuzzleActivity extends Activity {
                 extendApp.setImageBitmap(ad);
                 DisplayMetrics metric = new DisplayMetrics();
                 this.getWindowManager().getDefaultDisplay().getMetrics(metric);
-                ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                ((LinearLayout.LayoutParams) lp).weight = (int) (metric.widthPixels - 120 / metric.density);
-                ((LinearLayout.LayoutParams) lp).height = (int) (metric.widthPixels - 120 / metric.density);
+                lp.weight = (int) (metric.widthPixels - 120 / metric.density);
+                lp.height = (int) (metric.widthPixels - 120 / metric.density);
                 extendApp.setLayoutParams(lp);
 
                 builder.setView(extendApp);

@@ -133,7 +133,7 @@ final class PuzzleStateListener implements PuzzleListener {
 
 		activity.hintPanel
 				.setLayoutParams(params);
-        ((RelativeLayout) activity.findViewById(R.id.topBar)).bringToFront();
+        activity.findViewById(R.id.topBar).bringToFront();
 
 		// Rate prompt, shown only when GameConfig asks for it at this level.
 		if (GameConfig.shouldShowRate(activity.progress.currentLevel)) {

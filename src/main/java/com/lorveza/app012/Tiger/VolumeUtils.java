@@ -11,7 +11,6 @@ public final class VolumeUtils {
 	public static int getVolume(Context context) {
 		AudioManager audio = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
-		int sv = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-		return sv;
+		return audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 }
