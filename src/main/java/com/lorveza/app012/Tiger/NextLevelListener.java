@@ -4,17 +4,21 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 final class NextLevelListener implements View.OnClickListener {
-    final PuzzleActivity activity;
+	final PuzzleActivity activity;
 
-    NextLevelListener(PuzzleActivity activity) {
-        this.activity = activity;
-    }
+	NextLevelListener(PuzzleActivity activity) {
+		super();
+		this.activity = activity;
+	}
 
-    @Override
-    public final void onClick(View v) {
-        // Loads progress.currentLevel without changing it, with a right-to-left slide.
-        activity.loadLevel(activity.progress.currentLevel, false,
-                GradientDrawable.Orientation.RIGHT_LEFT);
-    }
-
+	@Override
+	public final void onClick(View view) {
+		// Wraps from the last level back to 1. Example: with 20 levels, level 20 goes to 1.
+		if (activity.progress.currentLevel < GameConfig.getLevelCount()) {
+			++activity.progress.currentLevel;
+		} else {
+			activity.progress.currentLevel = 1;
+		}
+		activity.loadLevel(activity.progress.currentLevel, false, GradientDrawable.Orientation.RIGHT_LEFT);
+	}
 }

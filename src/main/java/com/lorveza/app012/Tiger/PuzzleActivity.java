@@ -277,7 +277,7 @@ public class PuzzleActivity extends Activity {
 		findViewById(R.id.btnWallpaper)
 				.setOnClickListener(new PuzzleWallpaperListener(this));
 		findViewById(R.id.btnNext)
-				.setOnClickListener(new NextLevelListener2(this));
+				.setOnClickListener(new NextLevelListener(this));
 		findViewById(R.id.btnSave)
 				.setOnClickListener(new SaveImageListener(this));
 		findViewById(R.id.btnPause)
@@ -289,7 +289,7 @@ public class PuzzleActivity extends Activity {
 		findViewById(R.id.ibHint)
 				.setOnClickListener(new HintClickListener(this));
 		findViewById(R.id.ibNext)
-				.setOnClickListener(new NextLevelListener(this));
+				.setOnClickListener(new ReshuffleListener(this));
 
         levelButton = (Button) findViewById(R.id.btnNumber);
         levelButton.setOnClickListener(new LevelSelectListener(this));

@@ -145,7 +145,7 @@ final class PuzzleStateListener implements PuzzleListener {
 			builder.setPositiveButton(android.R.string.ok,
 					new RateAppListener(activity));
 			builder.setNegativeButton(android.R.string.cancel,
-					new DismissListener2(activity));
+					new RateDismissListener(activity));
 			AlertDialog dlg = builder.create();
 			dlg.show();
 		}

@@ -2,10 +2,10 @@ package com.lorveza.app012.Tiger;
 
 import android.content.DialogInterface;
 
-final class DismissListener2 implements DialogInterface.OnClickListener {
+final class RateDismissListener implements DialogInterface.OnClickListener {
 	final PuzzleActivity activity;
 
-	DismissListener2(PuzzleActivity activity) {
+	RateDismissListener(PuzzleActivity activity) {
 		super();
 		this.activity = activity;
 	}
