@@ -75,13 +75,13 @@ final class GalleryAdapter extends BaseAdapter {
 		// The shown number is 1-based.
 		holder.numberText.setText(new StringBuilder().append(position + 1)
 				.toString());
-		if (gallery.album.maxLevel > position) {
+		if (gallery.progress.maxLevel > position) {
 			Bitmap bitmap = BitmapLoader.decodeSampled(context,
 					gallery.pictures.get(position).path);
 			holder.thumbnail.setImageBitmap(bitmap);
 			// The stage is looked up by 1-based level. Null means no record is saved yet, so every
 			// field shows a dash.
-			LevelInfo stage = gallery.album.getStageIndex(position + 1);
+			LevelInfo stage = gallery.progress.getLevelInfo(position + 1);
 			if (stage != null) {
 				holder.stepsText.setText(new StringBuilder().append(
 						gallery.getString(R.string.steps)).append(":")

@@ -51,7 +51,7 @@ public final class GameConfig {
 	 * Maps a level to 3 plus its stage: 1 to 20 gives 3, 21 to 50 gives 4, 51 to 80 gives 5, 81 to
 	 * 9999 gives 6. Any other level returns levelThresholds[0], which is 1.
 	 */
-	public static int getStageIndex(int level) {
+	public static int getBoardSize(int level) {
 		for (int i = 0; i < (levelThresholds.length - 1); i++) {
 			if ((level >= levelThresholds[i]) && (level < levelThresholds[i + 1])) {
 				return 3 + i;

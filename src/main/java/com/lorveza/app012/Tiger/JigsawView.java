@@ -181,7 +181,7 @@ public class JigsawView extends View {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (this.listener != null) {
-					this.listener.onReset();
+					this.listener.onPickUp();
 				}
 
 				this.downX = (int) event.getX();
@@ -208,12 +208,12 @@ public class JigsawView extends View {
 				column = (int) (event.getX() / this.cellWidth);
 
 				// Drops the group on the cell under the finger. A solved puzzle reports
-				// onProgress; another accepted move reports the step count and state true; a
+				// onSolved; another accepted move reports the step count and state true; a
 				// refused move reports state false.
 				if (this.puzzle.moveGroup(row, column)) {
 					if (this.listener != null) {
 						if (this.puzzle.isSolved()) {
-							this.listener.onProgress(this.puzzle.getMoveCount());
+							this.listener.onSolved(this.puzzle.getMoveCount());
 							this.invalidate();
 						} else {
 							this.listener.onStepChanged(this.puzzle.getMoveCount());

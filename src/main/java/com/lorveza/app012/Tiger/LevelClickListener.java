@@ -17,7 +17,7 @@ final class LevelClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		// Unlocked pictures plus the next one can be played: position <= maxLevel. Example:
 		// maxLevel 3 opens positions 0 to 3.
-		if (gallery.album.maxLevel + 1 > position) {
+		if (gallery.progress.maxLevel + 1 > position) {
 			Intent intent = new Intent(gallery, PuzzleActivity.class);
 			intent.putExtra("GameType", 2);
 			// Levels are 1-based, positions 0-based.

@@ -44,8 +44,8 @@ final class LevelListAdapter extends BaseExpandableListAdapter {
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// Sizes are raw pixels: rows are 64 px tall and the text starts 36 px from the left.
 		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, 64);
-		RelativeLayout linearLayout = new RelativeLayout(this.context);
-		linearLayout.setLayoutParams(lp);
+		RelativeLayout row = new RelativeLayout(this.context);
+		row.setLayoutParams(lp);
 
 		TextView textView = new TextView(this.context);
 		textView.setTextSize(20);
@@ -59,11 +59,11 @@ final class LevelListAdapter extends BaseExpandableListAdapter {
 		desc = desc.replace("{Level}", "" + this.owner.levelGroups.get(groupPosition).levels.get(childPosition));
 		textView.setText(desc);
 
-		linearLayout.setTag(this.owner.levelGroups.get(groupPosition).levels.get(childPosition));
-		linearLayout.setOnClickListener(this.owner);
+		row.setTag(this.owner.levelGroups.get(groupPosition).levels.get(childPosition));
+		row.setOnClickListener(this.owner);
 
-		linearLayout.addView(textView);
-		return linearLayout;
+		row.addView(textView);
+		return row;
 	}
 
 	public final int getChildrenCount(int groupPosition) {

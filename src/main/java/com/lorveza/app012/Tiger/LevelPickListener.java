@@ -23,15 +23,15 @@ final class LevelPickListener implements IndexSelectListener {
             toast.setGravity(Gravity.BOTTOM, 0, 0);
             toast.show();
         } else {
-            GradientDrawable.Orientation fromLeft = GradientDrawable.Orientation.LEFT_RIGHT;
+            GradientDrawable.Orientation direction = GradientDrawable.Orientation.LEFT_RIGHT;
             // Picking a higher level slides in from the right. Picking the same or a lower level
             // slides in from the left.
             if (this.parent.activity.progress.currentLevel < index)
-                fromLeft = GradientDrawable.Orientation.RIGHT_LEFT;
+                direction = GradientDrawable.Orientation.RIGHT_LEFT;
 
             this.parent.activity.progress.currentLevel = index;
             parent.activity.loadLevel(parent.activity.progress.currentLevel,
-                    false, fromLeft);
+                    false, direction);
         }
     }
 }

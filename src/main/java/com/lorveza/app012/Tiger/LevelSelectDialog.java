@@ -26,8 +26,8 @@ public final class LevelSelectDialog extends Dialog implements View.OnClickListe
 		this.context = context;
 
 		LayoutInflater factory = getLayoutInflater();
-		View keyboard = factory.inflate(R.layout.level, null);
-		this.setContentView(keyboard);
+		View content = factory.inflate(R.layout.level, null);
+		this.setContentView(content);
 		
 		this.callback = callback;
 		
@@ -59,7 +59,7 @@ public final class LevelSelectDialog extends Dialog implements View.OnClickListe
 	    	levelGroups.add(group);
     	}
     	
-    	levelListView = (ExpandableListView) keyboard.findViewById(R.id.levelListView);
+    	levelListView = (ExpandableListView) content.findViewById(R.id.levelListView);
     	levelListView.setAdapter(new LevelListAdapter(this, context));
 	}
 	

@@ -28,7 +28,7 @@ final class PageSelectedListener implements AdapterView.OnItemSelectedListener {
 		previousButton.setTag(position);
 		nextButton.setTag(position);
 		// The buttons show only for unlocked pictures, meaning an index below maxLevel.
-		if (gallery.album.maxLevel > position) {
+		if (gallery.progress.maxLevel > position) {
 			previousButton.setVisibility(View.VISIBLE);
 			nextButton.setVisibility(View.VISIBLE);
 		} else {

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class PicGallery extends Activity {
 	List<GalleryItem> pictures;
-	GameState album;
+	GameState progress;
 	int viewMode = 0;
 
 	/**
@@ -34,7 +34,7 @@ public class PicGallery extends Activity {
 	 * also reloads the save data. Runs from both onCreate and onResume.
 	 */
 	final void showView() {
-		album = GameConfig.loadGame();
+		progress = GameConfig.loadGame();
 		if (viewMode == 0) {
 			// 檢視1
 			this.setContentView(R.layout.gallery);

@@ -32,7 +32,7 @@ final class PreviewAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		// The extra last page has index maxLevel, so it always shows the lock image.
-		return gallery.album.maxLevel + 1;
+		return gallery.progress.maxLevel + 1;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ final class PreviewAdapter extends BaseAdapter {
 		ImageView imageView = new ImageView(context);
 		imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		if (gallery.album.maxLevel > position) {
+		if (gallery.progress.maxLevel > position) {
 			imageView.setImageBitmap(BitmapLoader.load(context,
 					gallery.pictures.get(position).path));
 		} else {

@@ -97,12 +97,11 @@ public class PuzzleActivity extends Activity {
     Button levelButton;
 
     /**
-     * Despite the name, callers pass the move count (onProgress, onStepChanged). loadLevel passes
-     * 0 to clear it.
+     * Shows the move count (onSolved, onStepChanged). loadLevel passes 0 to clear it.
      */
-    void showLevelNumber(int level) {
+    void showMoveCount(int moves) {
         TextView levelTextView = (TextView) findViewById(R.id.txtLevelNumber);
-        levelTextView.setText("" + level);
+        levelTextView.setText("" + moves);
     }
 
     // 置中显示短暂提示信息
@@ -112,13 +111,13 @@ public class PuzzleActivity extends Activity {
         toast.show();
     }
 
-    // 载入指定关卡并播放切换动画，isFullScreen 为 true 时不播放旧关卡移出的动画
-    void loadLevel(int level, boolean isFullScreen, GradientDrawable.Orientation fromLeft) {
+    // 载入指定关卡并播放切换动画，isFirstLoad 为 true 时不播放旧关卡移出的动画
+    void loadLevel(int level, boolean isFirstLoad, GradientDrawable.Orientation direction) {
         // Per-level counters start over. level is 1-based: the image is levels.get(level - 1), so
         // 0 or a value above levels.size() throws.
         elapsedSeconds = 0;
         hintsUsed = 0;
-        showLevelNumber(0);
+        showMoveCount(0);
         levelButton.setText(level + "/"
                 + GameConfig.getLevelCount());
         // A TimerTask can be scheduled only once, so the shared clock starts on the first load
@@ -127,8 +126,8 @@ public class PuzzleActivity extends Activity {
             timer.schedule(tickTask, 1000, 1000);
             timerStarted = true;
         }
-        // The board is always square: the stage index is used as both rows and columns.
-        int size = GameConfig.getStageIndex(level);
+        // The board is always square: the size is used as both rows and columns.
+        int size = GameConfig.getBoardSize(level);
         pieceGrid = new PuzzleBoard(size, size);
 
         Bitmap bmp = BitmapLoader.load(this, levels.get(level - 1).path);
@@ -138,8 +137,8 @@ public class PuzzleActivity extends Activity {
 
         // Outgoing slide: RIGHT_LEFT moves the container from 0 to -1 parent width, off to the
         // left. Otherwise it slides off to the right.
-        if (!isFullScreen) {
-            if (fromLeft == GradientDrawable.Orientation.RIGHT_LEFT) {
+        if (!isFirstLoad) {
+            if (direction == GradientDrawable.Orientation.RIGHT_LEFT) {
                 Animation anim = new TranslateAnimation(
                         Animation.RELATIVE_TO_PARENT, 0F,
                         Animation.RELATIVE_TO_PARENT, -1F,
@@ -167,7 +166,7 @@ public class PuzzleActivity extends Activity {
         hintPanel.setVisibility(View.GONE);
 
         // The incoming slide runs even on the first load, so the start-up board also slides in.
-        if (fromLeft == GradientDrawable.Orientation.RIGHT_LEFT) {
+        if (direction == GradientDrawable.Orientation.RIGHT_LEFT) {
             // 从右向左呈现新关卡
             Animation anim = new TranslateAnimation(
                     Animation.RELATIVE_TO_PARENT, 1f,
@@ -302,7 +301,7 @@ public class PuzzleActivity extends Activity {
         jigsawView.setListener(listener);
         puzzleContainer.addView(jigsawView);
 
-        // Posted so the first load runs after layout. isFullScreen is true, so there is no
+        // Posted so the first load runs after layout. isFirstLoad is true, so there is no
         // outgoing slide.
         puzzleContainer.post(new StartLevelTask(this));
     }

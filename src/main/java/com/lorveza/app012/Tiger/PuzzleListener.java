@@ -1,14 +1,14 @@
 package com.lorveza.app012.Tiger;
 
 /**
- * Callbacks for solved state, step count, progress value and reset.
+ * Callbacks for a dropped group (moved or not), step count, the solved board and a picked-up group.
  */
 public interface PuzzleListener {
-	public void onStateChanged(boolean isSolved);
+	public void onStateChanged(boolean moved);
 
 	public void onStepChanged(int step);
 
-	public void onProgress(int value);
+	public void onSolved(int moves);
 
-	public void onReset();
+	public void onPickUp();
 }

@@ -20,7 +20,7 @@ final class PuzzleStateListener implements PuzzleListener {
 	}
 
 	@Override
-	public final void onReset() {
+	public final void onPickUp() {
 		// Sound plays only in the normal ringer mode. Vibration is allowed in any mode but silent.
 		if (GameConfig.isSoundEnabled()
 				&& activity.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)
@@ -47,9 +47,9 @@ final class PuzzleStateListener implements PuzzleListener {
 	 * Completion handler. moves is the final move count shown in the result panel.
 	 */
 	@Override
-	public final void onProgress(int moves) {
+	public final void onSolved(int moves) {
 	// 步数
-		activity.showLevelNumber(moves);
+		activity.showMoveCount(moves);
 		if (GameConfig.isVibrationEnabled()
 				&& activity.audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT)
 			activity.vibrator.vibrate(100);
@@ -153,7 +153,7 @@ final class PuzzleStateListener implements PuzzleListener {
 
 	@Override
 	public final void onStepChanged(int step) {
-        // The running step count goes into the same text view used by onProgress.
-        activity.showLevelNumber(step);
+        // The running step count goes into the same text view used by onSolved.
+        activity.showMoveCount(step);
 	}
 }

@@ -43,7 +43,7 @@ public final class GameState implements Serializable {
 	/**
 	 * @return the level's record, or null before it is first solved
 	 */
-	public LevelInfo getStageIndex(int level) {
+	public LevelInfo getLevelInfo(int level) {
 		return records.get(level);
 	}
 

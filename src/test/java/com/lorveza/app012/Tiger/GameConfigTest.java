@@ -45,7 +45,7 @@ public class GameConfigTest {
 		assertEquals(12, loaded.currentLevel);
 		assertEquals(3, loaded.maxLevel);
 		assertEquals(2, loaded.savedCount);
-		assertEquals(20, loaded.getStageIndex(2).getBestSteps());
+		assertEquals(20, loaded.getLevelInfo(2).getBestSteps());
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class GameConfigTest {
 		int[][] levelAndSize = { { 1, 3 }, { 20, 3 }, { 21, 4 }, { 50, 4 }, { 51, 5 }, { 80, 5 }, { 81, 6 },
 				{ 9999, 6 }, { 0, 1 }, { 10000, 1 } };
 		for (int[] pair : levelAndSize)
-			assertEquals("level " + pair[0], pair[1], GameConfig.getStageIndex(pair[0]));
+			assertEquals("level " + pair[0], pair[1], GameConfig.getBoardSize(pair[0]));
 	}
 
 	@Test

@@ -14,12 +14,12 @@ public class GameStateTest {
 	@Test
 	public void aRecordIsABestOnlyWhenItTakesFewerSteps() {
 		GameState state = new GameState();
-		assertNull(state.getStageIndex(2));
+		assertNull(state.getLevelInfo(2));
 		assertTrue(state.isNewBest(2, 3, 30, 70));
 		assertTrue(state.isNewBest(2, 3, 25, 80));
 		assertFalse(state.isNewBest(2, 3, 25, 60));
 		assertFalse(state.isNewBest(2, 3, 40, 50));
-		LevelInfo record = state.getStageIndex(2);
+		LevelInfo record = state.getLevelInfo(2);
 		assertEquals(3, record.getSize());
 		assertEquals(40, record.getSteps());
 		assertEquals(50, record.getSeconds());

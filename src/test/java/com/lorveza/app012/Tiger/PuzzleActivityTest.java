@@ -131,8 +131,8 @@ public class PuzzleActivityTest {
 		GameState saved = GameConfig.loadGame();
 		assertEquals(1, saved.maxLevel);
 		assertEquals(1, saved.savedCount);
-		assertEquals(moves, saved.getStageIndex(1).getSteps());
-		assertEquals(65, saved.getStageIndex(1).getSeconds());
+		assertEquals(moves, saved.getLevelInfo(1).getSteps());
+		assertEquals(65, saved.getLevelInfo(1).getSeconds());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
