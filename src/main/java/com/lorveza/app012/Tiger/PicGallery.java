@@ -1,6 +1,7 @@
 package com.lorveza.app012.Tiger;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -88,8 +89,8 @@ public class PicGallery extends Activity {
 	}
 
 	// 置中顯示短暫提示訊息
-	static void showMessage(PicGallery gallery, String message) {
-		Toast toast = Toast.makeText(gallery, message, Toast.LENGTH_SHORT);
+	static void showMessage(Context context, String message) {
+		Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 		toast.setGravity(android.view.Gravity.CENTER, 0, 0);
 		toast.show();
 	}

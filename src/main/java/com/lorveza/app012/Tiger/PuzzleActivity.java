@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -106,9 +105,7 @@ public class PuzzleActivity extends Activity {
 
     // 置中显示短暂提示信息
     static void showMessage(PuzzleActivity activity, String message) {
-        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
-        toast.setGravity(android.view.Gravity.CENTER, 0, 0);
-        toast.show();
+        PicGallery.showMessage(activity, message);
     }
 
     // 载入指定关卡并播放切换动画，isFirstLoad 为 true 时不播放旧关卡移出的动画
